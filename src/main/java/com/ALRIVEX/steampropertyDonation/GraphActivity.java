@@ -106,6 +106,18 @@ public class GraphActivity extends FragmentActivity implements GraphUnitsDialogB
 		spinner_type_graph = (Spinner) findViewById(R.id.spinner_type_graph);
 		button_set_units = (Button) findViewById(R.id.button_set_units);
 		
+		// charger les unités
+		units = new String[6];
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
+		// Each graph unit falls back first to the matching general output-unit preference, then to
+		// a fixed default. Only the graph_unit_* keys are written by this class.
+		units[T] = sharedPref.getString("graph_unit_T", sharedPref.getString("unite_Out_temperature","°C"));
+		units[P] =sharedPref.getString("graph_unit_P", sharedPref.getString("unite_Out_pressure","bar (a)"));
+		units[H] =sharedPref.getString("graph_unit_H", sharedPref.getString("unite_Out_enthalpy","kJ/kg"));
+		units[S]=sharedPref.getString("graph_unit_S", sharedPref.getString("unite_Out_entropy","kJ/kg/K"));
+		units[V]=sharedPref.getString("graph_unit_V", sharedPref.getString("unite_Out_volume","m3/kg"));
+		units[Q]=sharedPref.getString("graph_unit_Q", sharedPref.getString("unite_Out_quality","%"));
+
 		// draw() reads units and title(), so units must be loaded before the first selection
 		// callback runs.
 		spinner_type_graph.setOnItemSelectedListener(type_graph);
@@ -148,17 +160,6 @@ public class GraphActivity extends FragmentActivity implements GraphUnitsDialogB
 		spinner_type_graph.setSelection(0); // valeur par défaut
 		
 		
-		// charger les unités
-		units = new String[6];
-		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-		// Each graph unit falls back first to the matching general output-unit preference, then to
-		// a fixed default. Only the graph_unit_* keys are written by this class.
-		units[T] = sharedPref.getString("graph_unit_T", sharedPref.getString("unite_Out_temperature","°C"));
-		units[P] =sharedPref.getString("graph_unit_P", sharedPref.getString("unite_Out_pressure","bar (a)"));
-		units[H] =sharedPref.getString("graph_unit_H", sharedPref.getString("unite_Out_enthalpy","kJ/kg"));
-		units[S]=sharedPref.getString("graph_unit_S", sharedPref.getString("unite_Out_entropy","kJ/kg/K"));
-		units[V]=sharedPref.getString("graph_unit_V", sharedPref.getString("unite_Out_volume","m3/kg"));
-		units[Q]=sharedPref.getString("graph_unit_Q", sharedPref.getString("unite_Out_quality","%"));
 		
 
 		Log.v("GraphActivity","C");
