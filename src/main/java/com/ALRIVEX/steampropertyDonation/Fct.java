@@ -92,13 +92,11 @@ public class Fct {
             if (P <= Pc) {
                 hL = lib.specificEnthalpySaturatedLiquidP(P);
                 double hV = lib.specificEnthalpySaturatedVapourP(P);
-                if (H >= hL && H <= hV) {
-                    return sat(P, lib.saturationTemperatureP(P), hV > hL ? (H - hL) / (hV - hL) : 0);
-                }
+                if (within(H, hL, hV)) return sat(P, lib.saturationTemperatureP(P), fraction(H, hL, hV));
             }
-            if (H < lib.specificEnthalpyPT(P, Tmin) || H > lib.specificEnthalpyPT(P, Tmax)) return err();
+            if (!within(H, lib.specificEnthalpyPT(P, Tmin), lib.specificEnthalpyPT(P, Tmax))) return err();
             boolean liquid = P < Pc && H < hL;
-            double guess = lib.temperaturePH(P, H);  // backward equation, a few mK off
+            double guess = guessT(2, P, H);
             double T = solveT(2, P, H, liquid, guess);
             if (T != ERR) return pt(P, T, P < Pc ? liquid : T <= Tc);
             // near the critical point the library's (p, T) and saturation values disagree:
@@ -119,13 +117,11 @@ public class Fct {
             if (P <= Pc) {
                 sL = lib.specificEntropySaturatedLiquidP(P);
                 double sV = lib.specificEntropySaturatedVapourP(P);
-                if (S >= sL && S <= sV) {
-                    return sat(P, lib.saturationTemperatureP(P), sV > sL ? (S - sL) / (sV - sL) : 0);
-                }
+                if (within(S, sL, sV)) return sat(P, lib.saturationTemperatureP(P), fraction(S, sL, sV));
             }
-            if (S < lib.specificEntropyPT(P, Tmin) || S > lib.specificEntropyPT(P, Tmax)) return err();
+            if (!within(S, lib.specificEntropyPT(P, Tmin), lib.specificEntropyPT(P, Tmax))) return err();
             boolean liquid = P < Pc && S < sL;
-            double guess = lib.temperaturePS(P, S);
+            double guess = guessT(3, P, S);
             double T = solveT(3, P, S, liquid, guess);
             if (T != ERR) return pt(P, T, P < Pc ? liquid : T <= Tc);
             T = clampT(guess);
@@ -156,7 +152,7 @@ public class Fct {
                 double Ps = Math.min(lib.saturationPressureT(T), Pc);
                 double sL = lib.specificEntropySaturatedLiquidP(Ps);
                 double sV = lib.specificEntropySaturatedVapourP(Ps);
-                if (S >= sL && S <= sV) return sat(Ps, T, sV > sL ? (S - sL) / (sV - sL) : 0);
+                if (within(S, sL, sV)) return sat(Ps, T, fraction(S, sL, sV));
                 if (S > sV) {
                     hi = Ps * (1 - 1e-9);
                 } else {
@@ -269,12 +265,10 @@ public class Fct {
             if (S > lib.specificEntropyPT(Pmax, Tmax)) {
                 b = root(0, Tmax, S, Pmin(), Pmax);  // s falls with P on the Tmax isotherm
                 if (b == ERR) return ERR;
-                b *= 1 - 1e-12;
             }
             if (S < lib.specificEntropyPT(Pmin(), Tmin)) {
                 a = root(0, Tmin, S, Pmin(), Pmax);  // cold compressed liquid only
                 if (a == ERR) return ERR;
-                a *= 1 + 1e-12;
             }
             return root(1, S, H, a, b);
         } catch (RuntimeException e) {
@@ -300,6 +294,18 @@ public class Fct {
 
     private static boolean finite(double x) {
         return !Double.isNaN(x) && !Double.isInfinite(x);
+    }
+
+    // x within lo..hi give or take a relative 1e-9 (rounding at the range and dome edges)
+    private static boolean within(double x, double lo, double hi) {
+        double e = 1e-9 * (1 + Math.abs(x));
+        return x >= lo - e && x <= hi + e;
+    }
+
+    // Vapour fraction of x between its saturated liquid and vapour values, kept within 0..1
+    private static double fraction(double x, double liq, double vap) {
+        if (!(vap > liq)) return 0;
+        return Math.max(0, Math.min(1, (x - liq) / (vap - liq)));
     }
 
     // Backward equations may land a few mK outside the range at its edges
@@ -384,6 +390,15 @@ public class Fct {
         return root(kind, P, target, lo, hi);
     }
 
+    // Library's backward T(p, h) (kind 2) or T(p, s) (kind 3): a few mK off; NaN if refused
+    private static double guessT(int kind, double P, double x) {
+        try {
+            return kind == 2 ? lib.temperaturePH(P, x) : lib.temperaturePS(P, x);
+        } catch (RuntimeException e) {
+            return Double.NaN;
+        }
+    }
+
     // kind 0: s(P, T = c); 1: h(P, S = c); 2: h(P = c, T = x); 3: s(P = c, T = x); with
     // P = exp(x) kept within lo..hi. NaN when not computable.
     private static double f(int kind, double c, double x, double lo, double hi) {
@@ -396,29 +411,35 @@ public class Fct {
     }
 
     // Root x in [a, b] of f(kind, c, x) = target (Illinois false position, on ln P for the
-    // pressure kinds). The ends must bracket the root, else the marker is returned.
+    // pressure kinds). An end within a relative 1e-9 of the target is taken as the root; else
+    // the ends must bracket the root, or the marker is returned.
     private static double root(int kind, double c, double target, double a, double b) {
-        if (!(a < b)) return ERR;
+        if (!(a <= b)) return ERR;
         boolean log = kind < 2;
         double lo = a, hi = b;
         if (log) {
             a = Math.log(a);
             b = Math.log(b);
         }
-        double tol = 1e-11 * (1 + Math.abs(target));
+        double edge = 1e-9 * (1 + Math.abs(target));
+        // h(P, S) carries the error of the inner temperature solve: looser tolerance
+        double tol = (kind == 1 ? 1e-11 : 1e-13) * (1 + Math.abs(target));
         double fa = f(kind, c, a, lo, hi) - target, fb = f(kind, c, b, lo, hi) - target;
-        if (Math.abs(fa) <= tol) return lo;
-        if (Math.abs(fb) <= tol) return hi;
+        if (Math.abs(fa) <= edge) return lo;
+        if (Math.abs(fb) <= edge) return hi;
         if (!(fa * fb < 0)) return ERR;
         int side = 0;
+        double best = ERR, fbest = Double.MAX_VALUE;
         for (int i = 0; i < 200; i++) {
             double x = (a * fb - b * fa) / (fb - fa);
             if (!(x > a && x < b)) x = 0.5 * (a + b);
             double fx = f(kind, c, x, lo, hi) - target;
             if (Double.isNaN(fx)) return ERR;
-            if (Math.abs(fx) <= tol || b - a <= 1e-14 * Math.max(1, Math.abs(x))) {
-                return log ? Math.min(Math.max(Math.exp(x), lo), hi) : x;
+            if (Math.abs(fx) < fbest) {
+                best = log ? Math.min(Math.max(Math.exp(x), lo), hi) : x;
+                fbest = Math.abs(fx);
             }
+            if (fbest <= tol || b - a <= 1e-14 * Math.max(1, Math.abs(x))) break;
             if ((fx < 0) == (fa < 0)) {
                 a = x;
                 fa = fx;
@@ -431,7 +452,8 @@ public class Fct {
                 side = -1;
             }
         }
-        return ERR;
+        // without an exact root (the IF97 regions meet with small steps) the closest point is kept
+        return best;
     }
 
     /* ---------- Unit conversions: In_ to internal units, Out_ from internal units ---------- */

@@ -1520,6 +1520,22 @@ public class Fragment_transf extends Fragment {
 		unit_In_F = unite_newIn_F;
 		unit_In_Pu = unite_newIn_Pu;
 
+		// The output spinners show the restored units; one no longer offered falls back to the first.
+		Spinner[] sorties = {unite_temperature, unite_pressure, unite_flow, unite_LiqFlow, unite_VapFlow, unite_enthalpy,
+				unite_LiqEnthalpy, unite_VapEnthalpy, unite_entropy, unite_LiqEntropy, unite_VapEntropy, unite_quality,
+				unite_Cp, unite_LiqCp, unite_VapCp, unite_Cv, unite_LiqCv, unite_VapCv, unite_Visco, unite_LiqVisco,
+				unite_VapVisco, unite_Gamma, unite_LiqGamma, unite_VapGamma, unite_Compressibility, unite_VapCompressibility,
+				unite_volume, unite_LiqVolume, unite_VapVolume, unite_IntEnergy, unite_LiqIntEnergy, unite_VapIntEnergy,
+				unite_State2, unite_EnthalpVapor};
+		String[] unites = {unit_Out_T, unit_Out_P, unit_Out_F, unit_Out_Fliq, unit_Out_Fvap, unit_Out_H, unit_Out_Hliq,
+				unit_Out_Hvap, unit_Out_S, unit_Out_Sliq, unit_Out_Svap, unit_Out_Q, unit_Out_Cp, unit_Out_Cpliq, unit_Out_Cpvap,
+				unit_Out_Cv, unit_Out_Cvliq, unit_Out_Cvvap, unit_Out_Visco, unit_Out_Viscoliq, unit_Out_Viscovap, unit_Out_Gamma,
+				unit_Out_Gammaliq, unit_Out_Gammavap, unit_Out_Compressibility, unit_Out_Compressibilityvap, unit_Out_V,
+				unit_Out_Vliq, unit_Out_Vvap, unit_Out_U, unit_Out_Uliq, unit_Out_Uvap, unit_Out_State2, unit_Out_EnthalpVapor};
+		for (int i = 0; i < sorties.length; i++) {
+			sorties[i].setSelection(Math.max(0, ((ArrayAdapter<CharSequence>) sorties[i].getAdapter()).getPosition(unites[i])));
+		}
+
 		//Non-ideal choices for the saved transformation type
 		switch(choix1_transf) {
 			// A saved type outside 0..2 matches no case, so the first non-ideal list set earlier

@@ -175,7 +175,8 @@ public class TransfTest {
     }
 
     @Test
-    public void inputsComeBackAfterARestart() {
+    public void inputsAndUnitsComeBackAfterARestart() {
+        select(R.id.unite_Pressure, 2);        // MPa
         select(R.id.choix2_transf, 1);  // enthalpy
         select(R.id.choix2_PM, 0);
         type(R.id.valeurEnter2_transf, "2900");
@@ -185,6 +186,8 @@ public class TransfTest {
         assertEquals(1, ((Spinner) view(R.id.choix2_transf)).getSelectedItemPosition());
         assertEquals(0, ((Spinner) view(R.id.choix2_PM)).getSelectedItemPosition());
         assertEquals(2900, Double.parseDouble(entry(R.id.valeurEnter2_transf)), 1e-9);
+        assertEquals("MPa", ((Spinner) view(R.id.unite_Pressure)).getSelectedItem());
+        assertEquals("1", text(R.id.valeurPressure).split("\n")[0]);
         assertNotEquals(SteamPropertyActivity.Hmaster[0], SteamPropertyActivity.Hmaster[1], 1);
     }
 }
