@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,11 +42,14 @@ public class StartApp {
             shadowOf(activity).clickMenuItem(R.string.menu_graph);
             Intent intent = shadowOf(activity).getNextStartedActivity();
             activity = Robolectric.buildActivity(GraphActivity.class, intent).setup().get();
-        } else if (menu.equalsIgnoreCase("units")) {
+        }
+        View root = activity.getWindow().getDecorView();
+        if (menu.equalsIgnoreCase("units")) {
             shadowOf(activity).clickMenuItem(R.string.menu_units);
+            shadowOf(Looper.getMainLooper()).idle();
+            root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView().getRootView();
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
