@@ -34,16 +34,4 @@ public class GraphViewSeries {
 		this.style = style != null ? style : new GraphViewSeriesStyle(Color.rgb(0, 119, 204), 3);
 		this.values = values != null ? values : new GraphViewData[0];
 	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public GraphViewSeriesStyle getStyle() {
-		return style;
-	}
-
-	public GraphViewData[] getValues() {
-		return values;
-	}
 }
