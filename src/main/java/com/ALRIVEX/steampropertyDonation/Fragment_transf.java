@@ -1761,6 +1761,7 @@ public class Fragment_transf extends Fragment {
 		unite_LiqIntEnergy.setOnItemSelectedListener(modifUnitS);
 		unite_VapIntEnergy.setOnItemSelectedListener(modifUnitS);
 		unite_State2.setOnItemSelectedListener(modifUnitS);
+		unite_sortie_transf.setOnItemSelectedListener(modifUnitS);
 
 		// The choice spinners get their handlers last, once every dependent list and selection is
 		// already in place.
@@ -2416,12 +2417,11 @@ public class Fragment_transf extends Fragment {
                                     break;
                                 case 0: // Rendement entre Enthalpie defini (reference entrée)
                                     // The outlet pressure is found at the inlet entropy for the
-                                    // enthalpy H_in − (H_in − Hmaster[1])/η. This uses Hmaster[1],
-                                    // the stored outlet enthalpy, not the H[1] just entered.
-                                    // Example: H_in 3000, Hmaster[1] 2600, η 0.8 gives 3000 −
+                                    // enthalpy H_in − (H_in − H[1])/η, with H[1] the enthalpy just
+                                    // entered. Example: H_in 3000, H[1] 2600, η 0.8 gives 3000 −
                                     // 400/0.8 = 2500. An efficiency of zero makes the divisor zero
                                     // and the enthalpy infinite.
-                                    P[1] = StmSHP2(Smaster[0],Hmaster[0]-(Hmaster[0]-Hmaster[1])/In_quality(valNonIdeal, uniteP_NonIdeal));
+                                    P[1] = StmSHP2(Smaster[0],Hmaster[0]-(Hmaster[0]-H[1])/In_quality(valNonIdeal, uniteP_NonIdeal));
 
                                     // The state is checked from the derived pressure and the
                                     // entered enthalpy.
@@ -2956,14 +2956,22 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
     /**
      * Converts b from unit to unite2 by way of the internal value, using the same quantity codes 0
      * to 5 as macro_modifChoix23_transf.
+     * In mode pm 1 or 2 ("+" or "-") the entry is a difference, so a temperature or a pressure
+     * goes through the diff converters, as in macro_modifPM_transf.
      */
-    void macro_modifUnit23_transf (int i, ClearableEditText valeur, double b, String unit, String unite2){
+    void macro_modifUnit23_transf (int i, ClearableEditText valeur, double b, String unit, String unite2, int pm){
         switch (i) {
             case 0: //temperature
-                valeur.setText(Fct.MiseEnForme(Fct.Out_temperature(Fct.In_temperature(b, unit), unite2), 12), true);
+                if (pm == 0)
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_temperature(Fct.In_temperature(b, unit), unite2), 12), true);
+                else
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffTemperature(Fct.In_diffTemperature(b, unit), unite2), 12), true);
                 break;
             case 1: //pression
-                valeur.setText(Fct.MiseEnForme(Fct.Out_pressure(Fct.In_pressure(b, unit), unite2), 12), true);
+                if (pm == 0)
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_pressure(Fct.In_pressure(b, unit), unite2), 12), true);
+                else
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffPressure(Fct.In_diffPressure(b, unit), unite2), 12), true);
                 break;
             case 2: //enthalpie
                 valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(Fct.In_enthalpy(b, unit), unite2), 12), true);
@@ -2995,7 +3003,7 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
             // is skipped, but the next unit change still converts from this new unit.
             unit2_transf = unite_entree2_transf.getSelectedItem().toString();  //nouvelle unité choisie
             double valeur = Double.valueOf(valeurEnter2_transf.getText().toString());
-            macro_modifUnit23_transf(inletA[choix1][choix2], valeurEnter2_transf, valeur, unite_av, unit2_transf);
+            macro_modifUnit23_transf(inletA[choix1][choix2], valeurEnter2_transf, valeur, unite_av, unit2_transf, Choix2PM_transf);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -3012,7 +3020,7 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
             String unite_av = unit3_transf;     //ancienne unité choisie
             unit3_transf = unite_entree3_transf.getSelectedItem().toString();  //nouvelle unité choisie
             double valeur = Double.valueOf(valeurEnter3_transf.getText().toString());
-            macro_modifUnit23_transf(inletB[choix1][choix2][choix3], valeurEnter3_transf, valeur, unite_av, unit3_transf);
+            macro_modifUnit23_transf(inletB[choix1][choix2][choix3], valeurEnter3_transf, valeur, unite_av, unit3_transf, Choix3PM_transf);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -3054,6 +3062,7 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
             unit_Out_Uvap = unite_VapIntEnergy.getSelectedItem().toString();
             unit_Out_State2 = unite_State2.getSelectedItem().toString();
             unit_Out_EnthalpVapor = unite_EnthalpVapor.getSelectedItem().toString();
+            unit_Pu = unite_sortie_transf.getSelectedItem().toString();
             // Every output unit is read before write() runs. If any spinner has no selection, the
             // exception skips write() entirely.
             write();
@@ -3285,8 +3294,8 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
 		}
 		else {
 			t=Fct.MiseEnForme(Fct.Out_volume(SteamPropertyActivity.Vmaster[1], unit_Out_V), SteamPropertyActivity.nb_decimal);
-			if (Math.abs(Fct.Out_volume(SteamPropertyActivity.Vmaster[1]-SteamPropertyActivity.Vmaster[0], unit_Out_V))<1e-08) difpm="(=)";
-			else difpm="("+Fct.MiseEnFormePM(Fct.Out_volume(SteamPropertyActivity.Vmaster[1]-SteamPropertyActivity.Vmaster[0], unit_Out_V), SteamPropertyActivity.nb_decimal)+")";
+			if (Math.abs(Fct.Out_volume(SteamPropertyActivity.Vmaster[1], unit_Out_V)-Fct.Out_volume(SteamPropertyActivity.Vmaster[0], unit_Out_V))<1e-08) difpm="(=)";
+			else difpm="("+Fct.MiseEnFormePM(Fct.Out_volume(SteamPropertyActivity.Vmaster[1], unit_Out_V)-Fct.Out_volume(SteamPropertyActivity.Vmaster[0], unit_Out_V), SteamPropertyActivity.nb_decimal)+")";
 			SpanString = new SpannableString( t+"\n"+difpm);
 			SpanString.setSpan(new RelativeSizeSpan(0.75f), t.length(), SpanString.length(), 0); // set size
 			valeurVolume.setText( SpanString);
@@ -3302,9 +3311,9 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
 			valeurIntEnergy.setText( SpanString);
 		}
 
-		// Exactly 0 or 1 in Qmaster[1] selects the single-value table. Every other value, -1
-		// included, fills the liquid and vapour values instead.
-		if (SteamPropertyActivity.Qmaster[1]==0. || SteamPropertyActivity.Qmaster[1]==1. )
+		// Exactly 0, 1 or -1 (supercritical) in Qmaster[1] selects the single-value table. Every
+		// other value fills the liquid and vapour values instead.
+		if (SteamPropertyActivity.Qmaster[1]==0. || SteamPropertyActivity.Qmaster[1]==1. || SteamPropertyActivity.Qmaster[1]==-1. )
 		{
 
 			//table gas ou liquide
@@ -3811,6 +3820,8 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
 		unite_LiqFlow.setSelection(ID, true);
 		ID = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_Out_Fvap);
 		unite_VapFlow.setSelection(ID, true);
+		ID = SteamPropertyActivity.liste_unite_Puissance.getPosition(unit_Pu);
+		unite_sortie_transf.setSelection(ID, true);
 
 		// Runs after all selections are restored, so it sees the final unit choices.
 		setModifUnitS();

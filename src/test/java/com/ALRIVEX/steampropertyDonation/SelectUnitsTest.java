@@ -78,6 +78,19 @@ public class SelectUnitsTest {
     }
 
     @Test
+    public void powerFollowsItsUnitAndKeepsItAfterUnits() {
+        Spinner power = activity.findViewById(R.id.unite_sortie_transf);
+        TextView value = activity.findViewById(R.id.valeurSortie);
+        power.setSelection(3);  // BTU/h
+        idle();
+        assertEquals(Fct.MiseEnForme(Fct.Out_puissance(SteamPropertyActivity.Pu[1], "BTU/h"), 3), value.getText().toString());
+        click(R.id.metric);
+        click(R.id.done);
+        assertEquals("BTU/h", power.getSelectedItem());
+        assertEquals(Fct.MiseEnForme(Fct.Out_puissance(SteamPropertyActivity.Pu[1], "BTU/h"), 3), value.getText().toString());
+    }
+
+    @Test
     public void allChecksAndUnchecksTheThreeFamilies() {
         click(R.id.all_met_imp);
         assertFalse(checked(R.id.metric) || checked(R.id.imperial) || checked(R.id.others));

@@ -122,6 +122,34 @@ public class TransfTest {
     }
 
     @Test
+    public void isentropicEfficiencyStartsFromTheEnteredEnthalpy() {
+        select(R.id.choix1_transf, 2);
+        select(R.id.choix2_transf, 2);  // enthalpy
+        select(R.id.choix2_PM, 0);
+        type(R.id.valeurEnter2_transf, "2700");
+        type(R.id.valeurEnter3_transf, "1");
+        type(R.id.valeurNonIdeal_transf, "80");
+        calculate();
+        double h0 = SteamPropertyActivity.Hmaster[0];
+        assertEquals(Fct.StmSHP2(SteamPropertyActivity.Smaster[0], h0 - (h0 - 2700) / 0.8), SteamPropertyActivity.Pmaster[1], 1e-9);
+        assertEquals(2700, SteamPropertyActivity.Hmaster[1], 1e-9);
+    }
+
+    @Test
+    public void supercriticalOutletShowsItsSingleValues() {
+        select(R.id.choix1_transf, 2);
+        select(R.id.choix2_transf, 0);  // pressure
+        select(R.id.choix2_PM, 0);
+        type(R.id.valeurEnter2_transf, "300");
+        type(R.id.valeurNonIdeal_transf, "90");
+        calculate();
+        assertEquals(activity.getString(R.string.StateR3), text(R.id.valeurState));
+        for (int id : new int[]{R.id.valeurCp, R.id.valeurCv, R.id.valeurVisco, R.id.valeurGamma, R.id.valeurCompressibility}) {
+            assertTrue(value(id) > 0);
+        }
+    }
+
+    @Test
     public void emptyEntryShowsTheRedMarkerAndKeepsTheState() {
         double t1 = SteamPropertyActivity.Tmaster[1];
         type(R.id.valeurEnter2_transf, "");
@@ -154,6 +182,29 @@ public class TransfTest {
         assertEquals("212", entry(R.id.valeurEnter2_transf));
         select(R.id.choix2_PM, 1);             // + above the inlet's 392 °F
         assertEquals("-180", entry(R.id.valeurEnter2_transf));
+    }
+
+    @Test
+    public void relativeEntriesConvertAsDifferences() {
+        select(R.id.unite_entree2_transf, 2);  // first start: temperature + 1 °C, now in °F
+        assertEquals("1.8", entry(R.id.valeurEnter2_transf));
+        calculate();
+        assertEquals(201, Fct.Out_temperature(SteamPropertyActivity.Tmaster[1], "°C"), 1e-9);
+        select(R.id.choix1_transf, 1);         // isenthalpic: pressure
+        select(R.id.choix2_PM, 1);
+        type(R.id.valeurEnter2_transf, "2");
+        select(R.id.unite_entree2_transf, 5);  // psi (g)
+        assertEquals(29.0075, Double.parseDouble(entry(R.id.valeurEnter2_transf)), 1e-4);
+    }
+
+    @Test
+    public void densityChangeIsTheDifferenceOfTheDensities() {
+        select(R.id.choix2_PM, 0);
+        type(R.id.valeurEnter2_transf, "250");
+        calculate();
+        select(R.id.volumeDensity, 1);         // kg/m3
+        double change = 1 / SteamPropertyActivity.Vmaster[1] - 1 / SteamPropertyActivity.Vmaster[0];
+        assertEquals("(" + Fct.MiseEnFormePM(change, 3) + ")", text(R.id.valeurVolume).split("\n")[1]);
     }
 
     @Test
