@@ -1790,7 +1790,7 @@ public class Fragment_transf extends Fragment {
         } else {
             // Receives the property vector from the Stm*all solvers. It is read back at the end in
             // the order given where it is copied into the outlet arrays.
-            double X[] = {0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0};
+            double X[] = {0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0};
             SharedPreferences.Editor editeur = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
 
             // -1 marks the outlet as not computed. Each position1 branch sets it to 0, 1 or 2 only
@@ -2364,7 +2364,7 @@ public class Fragment_transf extends Fragment {
 
                                     unit_In_Pu=unite3;
                                     editeur.putString("transf_unit_In_Pu", unit_In_Pu);
-                                    if((T[1]-Tmaster[0])>0){
+                                    if((X[1]-Tmaster[0])>0){
                                         Pu[1]=Math.abs(Pu[1]);
                                     }else{
                                         Pu[1]=-Math.abs(Pu[1]);
@@ -2440,7 +2440,7 @@ public class Fragment_transf extends Fragment {
 
                                     unit_In_Pu=unite3;
                                     editeur.putString("transf_unit_In_Pu", unit_In_Pu);
-                                    if((T[1]-Tmaster[0])>0){
+                                    if((X[1]-Tmaster[0])>0){
                                         Pu[1]=Math.abs(Pu[1]);
                                     }else{
                                         Pu[1]=-Math.abs(Pu[1]);
@@ -2650,7 +2650,7 @@ public class Fragment_transf extends Fragment {
                 if(Cvvap[1]!=-1.23456789E08) {editeur.putFloat("VapCv2", (float) Cvvap[1]);Cvvapmaster[1]=Cvvap[1];}
                 if(Viscoliq[1]!=-1.23456789E08) {editeur.putFloat("LiqVisco2", (float) Viscoliq[1]);Viscoliqmaster[1]=Viscoliq[1];}
                 if(Viscovap[1]!=-1.23456789E08) {editeur.putFloat("VapVisco2", (float) Viscovap[1]);Viscovapmaster[1]=Viscovap[1];}
-                if(Viscoliq[1]!=-1.23456789E08) {editeur.putFloat("LiqGamma2", (float) Gammaliq[1]);Gammaliqmaster[1]=Gammaliq[1];}
+                if(Gammaliq[1]!=-1.23456789E08) {editeur.putFloat("LiqGamma2", (float) Gammaliq[1]);Gammaliqmaster[1]=Gammaliq[1];}
                 if(Gammavap[1]!=-1.23456789E08) {editeur.putFloat("VapGamma2", (float) Gammavap[1]);Gammavapmaster[1]=Gammavap[1];}
                 if(Compressibilityvap[1]!=-1.23456789E08) {editeur.putFloat("VapCompressibility2", (float) Compressibilityvap[1]);Compressibilityvapmaster[1]=Compressibilityvap[1];}
                 if(Vliq[1]!=-1.23456789E08) {editeur.putFloat("VolumeLiq2", (float) Vliq[1]);Vliqmaster[1]=Vliq[1];}
@@ -3798,7 +3798,7 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
 		ID = SteamPropertyActivity.liste_unite_Compressibility.getPosition(unit_Out_Compressibilityvap);
 		unite_VapCompressibility.setSelection(ID, true);
 
-		ID = SteamPropertyActivity.liste_unite_Volume.getPosition(unit_Out_V);
+		ID = ((ArrayAdapter<CharSequence>) unite_volume.getAdapter()).getPosition(unit_Out_V);
 		unite_volume.setSelection(ID, true);
 		ID = SteamPropertyActivity.liste_unite_Volume.getPosition(unit_Out_Vliq);
 		unite_LiqVolume.setSelection(ID, true);

@@ -31,7 +31,8 @@ public class SelectUnitsActivity extends DialogFragment implements
     Context mContext;
 
     /**
-     * This must be called before Done is clicked, because the warning toast uses mContext.
+     * Hands the host's context to the dialog. The warning toast takes the attached activity's
+     * instead, so a dialog restored after a configuration change, never handed one, still warns.
      */
     void setContext2(Context c) {
         this.mContext = c;
@@ -128,7 +129,7 @@ public class SelectUnitsActivity extends DialogFragment implements
                 // Saving needs metric or imperial; others alone is refused. When refused, nothing
                 // is stored and the dialog stays open.
                 if (!metric.isChecked() && !imperial.isChecked()) {
-                    Toast.makeText(mContext.getApplicationContext(),
+                    Toast.makeText(getActivity().getApplicationContext(),
                             getString(R.string.no_select),
                             Toast.LENGTH_LONG).show();
                 } else {

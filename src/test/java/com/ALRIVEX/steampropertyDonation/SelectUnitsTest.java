@@ -91,6 +91,19 @@ public class SelectUnitsTest {
     }
 
     @Test
+    public void densityUnitIsKeptAfterUnits() {
+        Spinner volume = activity.findViewById(R.id.unite_Volume);
+        ((Spinner) activity.findViewById(R.id.volumeDensity)).setSelection(1);
+        idle();
+        volume.setSelection(1);  // lb/ft3
+        idle();
+        click(R.id.done);
+        assertEquals("lb/ft3", volume.getSelectedItem());
+        assertEquals(Fct.MiseEnForme(Fct.Out_volume(SteamPropertyActivity.Vmaster[1], "lb/ft3"), 3),
+                ((TextView) activity.findViewById(R.id.valeurVolume)).getText().toString().split("\n")[0]);
+    }
+
+    @Test
     public void allChecksAndUnchecksTheThreeFamilies() {
         click(R.id.all_met_imp);
         assertFalse(checked(R.id.metric) || checked(R.id.imperial) || checked(R.id.others));
@@ -105,5 +118,13 @@ public class SelectUnitsTest {
         click(R.id.done);
         assertEquals(activity.getString(R.string.no_select), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("selectunits").isAdded());
+    }
+
+    @Test
+    public void aDialogRestoredAfterRotationAlsoRefusesOthersAlone() {
+        activity = controller.recreate().get();
+        idle();
+        dialog = activity.getSupportFragmentManager().findFragmentByTag("selectunits").getView();
+        othersAloneIsRefused();
     }
 }

@@ -136,6 +136,27 @@ public class TransfTest {
     }
 
     @Test
+    public void isentropicPowerTakesTheSignOfTheComputedOutletTemperature() {
+        select(R.id.choix1_transf, 2);
+        select(R.id.choix2_transf, 0);  // pressure: expansion, colder than the last (heated) outlet
+        select(R.id.choix2_PM, 0);
+        type(R.id.valeurEnter2_transf, "1");
+        select(R.id.choix3_transf, 1);  // power
+        type(R.id.valeurEnter3_transf, "100");
+        calculate();
+        assertEquals(-100, SteamPropertyActivity.Pumaster[1], 1e-9);
+        assertTrue(SteamPropertyActivity.Fmaster[1] > 0);
+        select(R.id.choix2_transf, 2);  // enthalpy: compression, hotter than that expansion
+        select(R.id.choix2_PM, 0);
+        type(R.id.valeurEnter2_transf, "3000");
+        select(R.id.choix3_transf, 1);
+        type(R.id.valeurEnter3_transf, "100");
+        calculate();
+        assertEquals(100, SteamPropertyActivity.Pumaster[1], 1e-9);
+        assertTrue(SteamPropertyActivity.Fmaster[1] > 0);
+    }
+
+    @Test
     public void supercriticalOutletShowsItsSingleValues() {
         select(R.id.choix1_transf, 2);
         select(R.id.choix2_transf, 0);  // pressure
