@@ -33,11 +33,10 @@ public class GraphActivity extends FragmentActivity implements GraphUnitsDialogB
 	// Indices des grandeurs (tableau units)
 	public static final int T = 1, P = 0, H = 2, S = 3, V = 4, Q = 5;
 	/**
-	 * Entries are graph-type codes (TfH, PfH, HfS), not quantity indices. T is 1, the same value
-	 * as PfH, so this single entry offers P = f(H) only. Spinner positions index this array, so
-	 * typeGraphT must stay parallel to it.
+	 * Entries are graph-type codes (TfH, PfH, HfS), not quantity indices: this single entry offers
+	 * P = f(H) only. Spinner positions index this array, so typeGraphT must stay parallel to it.
 	 */
-	public static final int[] typeGraph = {T};
+	public static final int[] typeGraph = {GraphActivity.PfH};
 	public static String[] typeGraphT;
 	// Les types de graphiques
 	public static final int TfH = 0, PfH = 1 , HfS = 2;
@@ -491,7 +490,7 @@ public class GraphActivity extends FragmentActivity implements GraphUnitsDialogB
 	        		// After conversion (x from the H index, y from the P index) the row holds
 	        		// display units, which the legend position and angle then use. Indices 50 and
 	        		// 51 need NbPoints of at least 52.
-	        		dataArray[j] = graphDataConvert(dataArray[j] , 2 , 0);
+	        		dataArray[j] = graphDataConvert(dataArray[j] , H , P);
 	        		
 	        		// Ajout de la série (la courbe)a  dessiner
 		    		GraphViewSeries existingSeries = new GraphViewSeries(nomCourbe, styleCourbe, dataArray[j]);
@@ -643,9 +642,9 @@ public class GraphActivity extends FragmentActivity implements GraphUnitsDialogB
 		        }
 
 				// maintenant, on les convertit
-				dataArray1 = graphDataConvert(dataArray1 , 2 , 0);
-				dataArray2 = graphDataConvert(dataArray2 , 2 , 0);
-				dataArray3 = graphDataConvert(dataArray3 , 2 , 0);
+				dataArray1 = graphDataConvert(dataArray1 , H , P);
+				dataArray2 = graphDataConvert(dataArray2 , H , P);
+				dataArray3 = graphDataConvert(dataArray3 , H , P);
 				
 				// addSeries
 				
@@ -698,7 +697,7 @@ public class GraphActivity extends FragmentActivity implements GraphUnitsDialogB
 			        		PV = PV - RangeP;
 			    		}
 
-						dataArray1 = graphDataConvert(dataArray1 , 2 , 0);
+						dataArray1 = graphDataConvert(dataArray1 , H , P);
 						
 						
 						GraphViewSeries existingSeries = new GraphViewSeries("Isotherm", styleL, dataArray1); // data de la courbe
@@ -796,7 +795,7 @@ public class GraphActivity extends FragmentActivity implements GraphUnitsDialogB
 			            PV = PV - intervFi; // increment
 		            } // END
 
-					dataArray = graphDataConvert(dataArray , 2 , 0);
+					dataArray = graphDataConvert(dataArray , H , P);
 
 					
 					GraphViewSeries existingSeries = new GraphViewSeries("Isentrop", styleL, dataArray); // data de la courbe
