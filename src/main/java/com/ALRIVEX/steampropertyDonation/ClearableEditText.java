@@ -146,14 +146,14 @@ public class ClearableEditText extends RelativeLayout {
     }
 
     /**
-     * Passing scale as true also makes this string the value the button restores after the field
+     * Passing asValue as true also makes this string the value the button restores after the field
      * has been emptied.
      */
-    public void setText(String string, boolean scale) {
+    public void setText(String string, boolean asValue) {
         if (block)
             return;
         edit_text.setText(string);
-        if (scale)
+        if (asValue)
             setValue(string);
     }
 
