@@ -2758,13 +2758,13 @@ public class Fragment_transf extends Fragment {
     }
 
     /**
-     * Loads the unit list for quantity code i, reselects the unit last used for that quantity,
+     * Loads the unit list for the quantity code, reselects the unit last used for that quantity,
      * remembers the unit actually selected and fills the entry with Xmaster[1] in that unit. Codes
      * 4 and 5 get liste_choix_Set instead of liste_choix_PM, matching macro_modifPM_transf, which
      * handles relative entries only for codes 0 to 3.
      */
-    void macro_modifChoix23_transf(int i, Spinner uentrée, ClearableEditText Ventrée, Spinner Choix_PM){
-        switch (i){
+    void macro_modifChoix23_transf(int quantity, Spinner uentrée, ClearableEditText Ventrée, Spinner Choix_PM){
+        switch (quantity){
             case 0 : //temperature
                 uentrée.setAdapter(SteamPropertyActivity.liste_unite_temperature);
                 uentrée.setSelection(SteamPropertyActivity.liste_unite_temperature.getPosition(unit_In_T), true);
@@ -2855,98 +2855,99 @@ public class Fragment_transf extends Fragment {
     }
 
 /**
- * Rewrites the entry of quantity i when its mode changes from k to j. Mode 0 is an absolute value,
- * 1 an amount above the reference Xmaster[0], and 2 an amount below it. The entry is first turned
- * into an absolute value a, then shown in the new mode. Example, in a unit whose conversions leave
- * numbers unchanged: reference 100 and entry 10 in mode 1 give a = 110; shown in mode 2 it becomes
- * 100 - 110 = -10. Only codes 0 to 3 are handled; for 4 and 5 the entry is left as is.
+ * Rewrites the entry of the quantity when its mode changes from oldPM to newPM. Mode 0 is an
+ * absolute value, 1 an amount above the reference Xmaster[0], and 2 an amount below it. The entry
+ * is first turned into an absolute value, then shown in the new mode. Example, in a unit whose
+ * conversions leave numbers unchanged: reference 100 and entry 10 in mode 1 give absolute = 110;
+ * shown in mode 2 it becomes 100 - 110 = -10. Only codes 0 to 3 are handled; for 4 and 5 the
+ * entry is left as is.
  */
-void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j, int k){
-    double a=0, b=0;
+void macro_modifPM_transf (int quantity, ClearableEditText valeur, Spinner unite, int newPM, int oldPM){
+    double absolute=0, entry=0;
     try {
-        // An empty or non-numeric entry leaves b at 0, so it is converted as zero rather than
+        // An empty or non-numeric entry leaves entry at 0, so it is converted as zero rather than
         // rejected.
-        b=Double.valueOf(valeur.getText().toString());
+        entry=Double.valueOf(valeur.getText().toString());
     } catch (Exception e){}
     String unit=unite.getSelectedItem().toString();
-    switch (i){
+    switch (quantity){
         case 0 : // Temperature
-            switch (k){
-                case 0 : a= Fct.In_temperature (b,unit); break;
+            switch (oldPM){
+                case 0 : absolute= Fct.In_temperature (entry,unit); break;
                 // Temperature and pressure offsets go through the diff converters; enthalpy and
                 // quality below reuse their absolute converters for offsets.
-                case 1 : a=SteamPropertyActivity.Tmaster[0]+ Fct.In_diffTemperature(b,unit); break;
-                case 2 : a=SteamPropertyActivity.Tmaster[0]- Fct.In_diffTemperature(b,unit); break;
+                case 1 : absolute=SteamPropertyActivity.Tmaster[0]+ Fct.In_diffTemperature(entry,unit); break;
+                case 2 : absolute=SteamPropertyActivity.Tmaster[0]- Fct.In_diffTemperature(entry,unit); break;
             }
-            switch (j) {
+            switch (newPM) {
                 case 0:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_temperature(a, unit), 12), true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_temperature(absolute, unit), 12), true);
                     break;
                 case 1:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffTemperature(a - SteamPropertyActivity.Tmaster[0], unit), 12), true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffTemperature(absolute - SteamPropertyActivity.Tmaster[0], unit), 12), true);
                     break;
                 case 2:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffTemperature(SteamPropertyActivity.Tmaster[0] - a, unit), 12), true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffTemperature(SteamPropertyActivity.Tmaster[0] - absolute, unit), 12), true);
                     break;
             }
             break;
         case 1: // Pression
-            switch (k) {
+            switch (oldPM) {
                 case 0:
-                    a= Fct.In_pressure (b,unit); break;
+                    absolute= Fct.In_pressure (entry,unit); break;
                 case 1:
-                    a=SteamPropertyActivity.Pmaster[0]+ Fct.In_diffPressure(b,unit); break;
+                    absolute=SteamPropertyActivity.Pmaster[0]+ Fct.In_diffPressure(entry,unit); break;
                 case 2:
-                    a=SteamPropertyActivity.Pmaster[0]- Fct.In_diffPressure(b,unit); break;
+                    absolute=SteamPropertyActivity.Pmaster[0]- Fct.In_diffPressure(entry,unit); break;
             }
-            switch (j) {
+            switch (newPM) {
                 case 0:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_pressure(  a,unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_pressure(  absolute,unit),12),true);
                     break;
                 case 1:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffPressure(a-SteamPropertyActivity.Pmaster[0],unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffPressure(absolute-SteamPropertyActivity.Pmaster[0],unit),12),true);
                     break;
                 case 2:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffPressure(SteamPropertyActivity.Pmaster[0]-a,unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffPressure(SteamPropertyActivity.Pmaster[0]-absolute,unit),12),true);
                     break;
             }
             break;
         case 2: // Enthalpie
-            switch (k){
-                case 0 : a= Fct.In_enthalpy (b,unit); break;
-                case 1 : a=SteamPropertyActivity.Hmaster[0]+ Fct.In_enthalpy(b,unit); break;
-                case 2 : a=SteamPropertyActivity.Hmaster[0]- Fct.In_enthalpy(b,unit); break;
+            switch (oldPM){
+                case 0 : absolute= Fct.In_enthalpy (entry,unit); break;
+                case 1 : absolute=SteamPropertyActivity.Hmaster[0]+ Fct.In_enthalpy(entry,unit); break;
+                case 2 : absolute=SteamPropertyActivity.Hmaster[0]- Fct.In_enthalpy(entry,unit); break;
             }
-            switch (j) {
+            switch (newPM) {
                 case 0:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(a,unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(absolute,unit),12),true);
                     break;
                 case 1:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(a-SteamPropertyActivity.Hmaster[0],unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(absolute-SteamPropertyActivity.Hmaster[0],unit),12),true);
                     break;
                 case 2:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(SteamPropertyActivity.Hmaster[0]-a,unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(SteamPropertyActivity.Hmaster[0]-absolute,unit),12),true);
                     break;
             }
             break;
         case 3: // Qualité
-            switch (k) {
+            switch (oldPM) {
                 case 0:
-                    a= Fct.In_quality (b,unit); break;
+                    absolute= Fct.In_quality (entry,unit); break;
                 case 1:
-                    a=SteamPropertyActivity.Qmaster[0]+ Fct.In_quality(b,unit); break;
+                    absolute=SteamPropertyActivity.Qmaster[0]+ Fct.In_quality(entry,unit); break;
                 case 2:
-                    a=SteamPropertyActivity.Qmaster[0]- Fct.In_quality(b,unit); break;
+                    absolute=SteamPropertyActivity.Qmaster[0]- Fct.In_quality(entry,unit); break;
             }
-            switch (j) {
+            switch (newPM) {
                 case 0:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_quality(a,unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_quality(absolute,unit),12),true);
                     break;
                 case 1:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_quality(a-SteamPropertyActivity.Qmaster[0],unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_quality(absolute-SteamPropertyActivity.Qmaster[0],unit),12),true);
                     break;
                 case 2:
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_quality(SteamPropertyActivity.Qmaster[0]-a,unit),12),true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_quality(SteamPropertyActivity.Qmaster[0]-absolute,unit),12),true);
                     break;
             }
             break;
@@ -2954,36 +2955,36 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
 }
 
     /**
-     * Converts b from unit to unite2 by way of the internal value, using the same quantity codes 0
+     * Converts entry from unit to unite2 by way of the internal value, using the same quantity codes 0
      * to 5 as macro_modifChoix23_transf.
      * In mode pm 1 or 2 ("+" or "-") the entry is a difference, so a temperature or a pressure
      * goes through the diff converters, as in macro_modifPM_transf.
      */
-    void macro_modifUnit23_transf (int i, ClearableEditText valeur, double b, String unit, String unite2, int pm){
-        switch (i) {
+    void macro_modifUnit23_transf (int quantity, ClearableEditText valeur, double entry, String unit, String unite2, int pm){
+        switch (quantity) {
             case 0: //temperature
                 if (pm == 0)
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_temperature(Fct.In_temperature(b, unit), unite2), 12), true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_temperature(Fct.In_temperature(entry, unit), unite2), 12), true);
                 else
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffTemperature(Fct.In_diffTemperature(b, unit), unite2), 12), true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffTemperature(Fct.In_diffTemperature(entry, unit), unite2), 12), true);
                 break;
             case 1: //pression
                 if (pm == 0)
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_pressure(Fct.In_pressure(b, unit), unite2), 12), true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_pressure(Fct.In_pressure(entry, unit), unite2), 12), true);
                 else
-                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffPressure(Fct.In_diffPressure(b, unit), unite2), 12), true);
+                    valeur.setText(Fct.MiseEnForme(Fct.Out_diffPressure(Fct.In_diffPressure(entry, unit), unite2), 12), true);
                 break;
             case 2: //enthalpie
-                valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(Fct.In_enthalpy(b, unit), unite2), 12), true);
+                valeur.setText(Fct.MiseEnForme(Fct.Out_enthalpy(Fct.In_enthalpy(entry, unit), unite2), 12), true);
                 break;
             case 3: //qualité
-                valeur.setText(Fct.MiseEnForme(Fct.Out_quality(Fct.In_quality(b, unit), unite2), 12), true);
+                valeur.setText(Fct.MiseEnForme(Fct.Out_quality(Fct.In_quality(entry, unit), unite2), 12), true);
                 break;
             case 4: //puissance
-                valeur.setText(Fct.MiseEnForme(Fct.Out_puissance(Fct.In_puissance(b, unit), unite2), 12), true);
+                valeur.setText(Fct.MiseEnForme(Fct.Out_puissance(Fct.In_puissance(entry, unit), unite2), 12), true);
                 break;
             case 5: // debit
-                valeur.setText(Fct.MiseEnForme(Fct.Out_flow(Fct.In_flow(b, unit), unite2), 12), true);
+                valeur.setText(Fct.MiseEnForme(Fct.Out_flow(Fct.In_flow(entry, unit), unite2), 12), true);
                 break;
         }
     }
@@ -3622,38 +3623,38 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
 	 * marker is never hidden here.
 	 */
 	private double GetValue1(boolean AfficheGraphiques){
-		double id;
+		double value;
 		try {
-			id = Double.parseDouble(valeurEnter2_transf.getText().toString());
+			value = Double.parseDouble(valeurEnter2_transf.getText().toString());
 		} catch (Exception e) {
 			if (AfficheGraphiques){
 				imageEnter2_transf.setImageResource(R.drawable.triangle_rouge);
 				imageEnter2_transf.setVisibility(ImageView.VISIBLE);
-				id = -1.23456789e8;
+				value = -1.23456789e8;
 			}else{
-				id = 0.0;
+				value = 0.0;
 			}
 		}
-		return id;
+		return value;
 	}
 
 	/**
 	 * Same rules as GetValue1, applied to the second input and its marker.
 	 */
 	private double GetValue2(boolean AfficheGraphiques){
-		double id;
+		double value;
 		try {
-			id = Double.parseDouble(valeurEnter3_transf.getText().toString());
+			value = Double.parseDouble(valeurEnter3_transf.getText().toString());
 		} catch (Exception e) {
 			if (AfficheGraphiques){
 				imageEnter3_transf.setImageResource(R.drawable.triangle_rouge);
 				imageEnter3_transf.setVisibility(ImageView.VISIBLE);
-				id = -1.23456789e8;
+				value = -1.23456789e8;
 			}else{
-				id = 0.0;
+				value = 0.0;
 			}
 		}
-		return id;
+		return value;
 	}
 
 
@@ -3744,84 +3745,84 @@ void macro_modifPM_transf (int i, ClearableEditText valeur, Spinner unite, int j
 		unite_LiqFlow.setAdapter(SteamPropertyActivity.liste_unite_Flow);
 		unite_VapFlow.setAdapter(SteamPropertyActivity.liste_unite_Flow);
 
-		int ID;
+		int position;
 
 		// getPosition looks up the saved text in the same list that was just set on the spinner.
-		ID = SteamPropertyActivity.liste_unite_temperature.getPosition(unit_Out_T);
-		unite_temperature.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Pressure.getPosition(unit_Out_P);
-		unite_pressure.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Enthalpy.getPosition(unit_Out_H);
-		unite_enthalpy.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Enthalpy.getPosition(unit_Out_Hliq);
-		unite_LiqEnthalpy.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Enthalpy.getPosition(unit_Out_Hvap);
-		unite_VapEnthalpy.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Entropy.getPosition(unit_Out_S);
-		unite_entropy.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Entropy.getPosition(unit_Out_Sliq);
-		unite_LiqEntropy.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Entropy.getPosition(unit_Out_Svap);
-		unite_VapEntropy.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Quality.getPosition(unit_Out_Q);
-		unite_quality.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Cp.getPosition(unit_Out_Cp);
-		unite_Cp.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Cp.getPosition(unit_Out_Cpliq);
-		unite_LiqCp.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Cp.getPosition(unit_Out_Cpvap);
-		unite_VapCp.setSelection(ID, true);
+		position = SteamPropertyActivity.liste_unite_temperature.getPosition(unit_Out_T);
+		unite_temperature.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Pressure.getPosition(unit_Out_P);
+		unite_pressure.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Enthalpy.getPosition(unit_Out_H);
+		unite_enthalpy.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Enthalpy.getPosition(unit_Out_Hliq);
+		unite_LiqEnthalpy.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Enthalpy.getPosition(unit_Out_Hvap);
+		unite_VapEnthalpy.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Entropy.getPosition(unit_Out_S);
+		unite_entropy.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Entropy.getPosition(unit_Out_Sliq);
+		unite_LiqEntropy.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Entropy.getPosition(unit_Out_Svap);
+		unite_VapEntropy.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Quality.getPosition(unit_Out_Q);
+		unite_quality.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Cp.getPosition(unit_Out_Cp);
+		unite_Cp.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Cp.getPosition(unit_Out_Cpliq);
+		unite_LiqCp.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Cp.getPosition(unit_Out_Cpvap);
+		unite_VapCp.setSelection(position, true);
 
-		ID = SteamPropertyActivity.liste_unite_Cv.getPosition(unit_Out_Cv);
-		unite_Cv.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Cv.getPosition(unit_Out_Cvliq);
-		unite_LiqCv.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Cv.getPosition(unit_Out_Cvvap);
-		unite_VapCv.setSelection(ID, true);
+		position = SteamPropertyActivity.liste_unite_Cv.getPosition(unit_Out_Cv);
+		unite_Cv.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Cv.getPosition(unit_Out_Cvliq);
+		unite_LiqCv.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Cv.getPosition(unit_Out_Cvvap);
+		unite_VapCv.setSelection(position, true);
 
-		ID = SteamPropertyActivity.liste_unite_Visco.getPosition(unit_Out_Visco);
-		unite_Visco.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Visco.getPosition(unit_Out_Viscoliq);
-		unite_LiqVisco.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Visco.getPosition(unit_Out_Viscovap);
-		unite_VapVisco.setSelection(ID, true);
+		position = SteamPropertyActivity.liste_unite_Visco.getPosition(unit_Out_Visco);
+		unite_Visco.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Visco.getPosition(unit_Out_Viscoliq);
+		unite_LiqVisco.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Visco.getPosition(unit_Out_Viscovap);
+		unite_VapVisco.setSelection(position, true);
 
-		ID = SteamPropertyActivity.liste_unite_Gamma.getPosition(unit_Out_Gamma);
-		unite_Gamma.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Gamma.getPosition(unit_Out_Gammaliq);
-		unite_LiqGamma.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Gamma.getPosition(unit_Out_Gammavap);
-		unite_VapGamma.setSelection(ID, true);
+		position = SteamPropertyActivity.liste_unite_Gamma.getPosition(unit_Out_Gamma);
+		unite_Gamma.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Gamma.getPosition(unit_Out_Gammaliq);
+		unite_LiqGamma.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Gamma.getPosition(unit_Out_Gammavap);
+		unite_VapGamma.setSelection(position, true);
 
-		ID = SteamPropertyActivity.liste_unite_Compressibility.getPosition(unit_Out_Compressibility);
-		unite_Compressibility.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Compressibility.getPosition(unit_Out_Compressibilityvap);
-		unite_VapCompressibility.setSelection(ID, true);
+		position = SteamPropertyActivity.liste_unite_Compressibility.getPosition(unit_Out_Compressibility);
+		unite_Compressibility.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Compressibility.getPosition(unit_Out_Compressibilityvap);
+		unite_VapCompressibility.setSelection(position, true);
 
-		ID = ((ArrayAdapter<CharSequence>) unite_volume.getAdapter()).getPosition(unit_Out_V);
-		unite_volume.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Volume.getPosition(unit_Out_Vliq);
-		unite_LiqVolume.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Volume.getPosition(unit_Out_Vvap);
-		unite_VapVolume.setSelection(ID, true);
+		position = ((ArrayAdapter<CharSequence>) unite_volume.getAdapter()).getPosition(unit_Out_V);
+		unite_volume.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Volume.getPosition(unit_Out_Vliq);
+		unite_LiqVolume.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Volume.getPosition(unit_Out_Vvap);
+		unite_VapVolume.setSelection(position, true);
 
-		ID = SteamPropertyActivity.liste_unite_IntEnergy.getPosition(unit_Out_U);
-		unite_IntEnergy.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_IntEnergy.getPosition(unit_Out_Uliq);
-		unite_LiqIntEnergy.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_IntEnergy.getPosition(unit_Out_Uvap);
-		unite_VapIntEnergy.setSelection(ID, true);
+		position = SteamPropertyActivity.liste_unite_IntEnergy.getPosition(unit_Out_U);
+		unite_IntEnergy.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_IntEnergy.getPosition(unit_Out_Uliq);
+		unite_LiqIntEnergy.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_IntEnergy.getPosition(unit_Out_Uvap);
+		unite_VapIntEnergy.setSelection(position, true);
 
-		ID = SteamPropertyActivity.liste_unite_temperature.getPosition(unit_Out_State2);
-		unite_State2.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_Out_F);
-		unite_flow.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_Out_Fliq);
-		unite_LiqFlow.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_Out_Fvap);
-		unite_VapFlow.setSelection(ID, true);
-		ID = SteamPropertyActivity.liste_unite_Puissance.getPosition(unit_Pu);
-		unite_sortie_transf.setSelection(ID, true);
+		position = SteamPropertyActivity.liste_unite_temperature.getPosition(unit_Out_State2);
+		unite_State2.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_Out_F);
+		unite_flow.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_Out_Fliq);
+		unite_LiqFlow.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_Out_Fvap);
+		unite_VapFlow.setSelection(position, true);
+		position = SteamPropertyActivity.liste_unite_Puissance.getPosition(unit_Pu);
+		unite_sortie_transf.setSelection(position, true);
 
 		// Runs after all selections are restored, so it sees the final unit choices.
 		setModifUnitS();
