@@ -57,9 +57,7 @@ public class Fragment_transf extends Fragment {
 
     // Constantes des choix d'entrée / sortie des menus
     /**
-     * Quantity codes stored in the inlet arrays and passed on to macro_modifPM_transf. They are
-     * plain ints, so they can also be compared with spinner positions, as the output click does
-     * with TEMPERATURE.
+     * Quantity codes stored in the inlet arrays and passed on to macro_modifPM_transf.
      */
     final int TEMPERATURE = 0, PRESSURE = 1, ENTHALPY = 2, QUALITY = 3, HEAT_EXCHANGE = 4, FLOW_RATE = 5;
 
@@ -702,12 +700,12 @@ public class Fragment_transf extends Fragment {
             {
                 String unit = unite_sortie_transf.getSelectedItem().toString();
                 int etat1 = choix1_transf.getSelectedItemPosition();
-                // Only position 0 of choix1_transf (equal to TEMPERATURE) shows a toast, with
+                // Only position 0 of choix1_transf (at constant pressure) shows a toast, with
                 // element 1 of Pumaster converted by Out_puissance. Clicks at other positions do
                 // nothing.
                 switch (etat1)
                 {
-                    case TEMPERATURE:
+                    case 0:
                         Toast.makeText(mContext.getApplicationContext(), Fct.MiseEnForme(Fct.Out_puissance(SteamPropertyActivity.Pumaster[1],unit),12), Toast.LENGTH_LONG).show();
                         break;
                 }
@@ -1071,22 +1069,22 @@ public class Fragment_transf extends Fragment {
 				// A code outside 0..5 matches no case, so that entry stays null, the Java default
 				// for a new String array.
 				switch (inletA[i][j]) {
-					case 0:
+					case TEMPERATURE:
 						inletAt[i][j] = temperature;
 						break;
-					case 1:
+					case PRESSURE:
 						inletAt[i][j] = pressure;
 						break;
-					case 2:
+					case ENTHALPY:
 						inletAt[i][j] = enthalpy;
 						break;
-					case 3:
+					case QUALITY:
 						inletAt[i][j] = quality;
 						break;
-					case 4:
+					case HEAT_EXCHANGE:
 						inletAt[i][j] = heat_exchange;
 						break;
-					case 5:
+					case FLOW_RATE:
 						inletAt[i][j] = flow_rate;
 						break;
 				}
@@ -1102,22 +1100,22 @@ public class Fragment_transf extends Fragment {
 				inletBt[i][j] = new String[inletB[i][j].length];
 				for (int k = 0; k<inletB[i][j].length; k++) {
 					switch (inletB[i][j][k]) {
-						case 0:
+						case TEMPERATURE:
 							inletBt[i][j][k] = temperature;
 							break;
-						case 1:
+						case PRESSURE:
 							inletBt[i][j][k] = pressure;
 							break;
-						case 2:
+						case ENTHALPY:
 							inletBt[i][j][k] = enthalpy;
 							break;
-						case 3:
+						case QUALITY:
 							inletBt[i][j][k] = quality;
 							break;
-						case 4:
+						case HEAT_EXCHANGE:
 							inletBt[i][j][k] = heat_exchange;
 							break;
-						case 5:
+						case FLOW_RATE:
 							inletBt[i][j][k] = flow_rate;
 							break;
 					}
@@ -1565,32 +1563,32 @@ public class Fragment_transf extends Fragment {
 		// enthalpy and quality use the +/- list. Heat exchange (4) and flow rate (5) use the set
 		// list.
 		switch (inletA[choix1_transf][choix2_transf]){
-			case 0:
+			case TEMPERATURE:
 				unitInput2 = SteamPropertyActivity.liste_unite_temperature.getPosition(unit_In_T);
 				unite_entree2_transf.setAdapter(SteamPropertyActivity.liste_unite_temperature);
 				this.choix2_PM.setAdapter(liste_choix_PM);
 				break;
-			case 1:
+			case PRESSURE:
 				unitInput2 = SteamPropertyActivity.liste_unite_Pressure.getPosition(unit_In_P);
 				unite_entree2_transf.setAdapter(SteamPropertyActivity.liste_unite_Pressure);
 				this.choix2_PM.setAdapter(liste_choix_PM);
 				break;
-			case 2:
+			case ENTHALPY:
 				unitInput2 = SteamPropertyActivity.liste_unite_Enthalpy.getPosition(unit_In_H);
 				unite_entree2_transf.setAdapter(SteamPropertyActivity.liste_unite_Enthalpy);
 				this.choix2_PM.setAdapter(liste_choix_PM);
 				break;
-			case 3:
+			case QUALITY:
 				unitInput2 = SteamPropertyActivity.liste_unite_Quality.getPosition(unit_In_Q);
 				unite_entree2_transf.setAdapter(SteamPropertyActivity.liste_unite_Quality);
 				this.choix2_PM.setAdapter(liste_choix_PM);
 				break;
-			case 4:
+			case HEAT_EXCHANGE:
 				unitInput2 = SteamPropertyActivity.liste_unite_Puissance.getPosition(unit_In_Pu);
 				unite_entree2_transf.setAdapter(SteamPropertyActivity.liste_unite_Puissance);
 				this.choix2_PM.setAdapter(liste_choix_Set);
 				break;
-			case 5:
+			case FLOW_RATE:
 				unitInput2 = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_In_F);
 				unite_entree2_transf.setAdapter(SteamPropertyActivity.liste_unite_Flow);
 				this.choix2_PM.setAdapter(liste_choix_Set);
@@ -1609,32 +1607,32 @@ public class Fragment_transf extends Fragment {
 		// Same code table as the second input, with one difference. Here temperature (0) gets the
 		// set list rather than the +/- list.
 		switch (inletB[choix1_transf][choix2_transf][choix3_transf]){
-			case 0:
+			case TEMPERATURE:
 				unitInput3 = SteamPropertyActivity.liste_unite_temperature.getPosition(unit_In_T);
 				unite_entree3_transf.setAdapter(SteamPropertyActivity.liste_unite_temperature);
 				this.choix3_PM.setAdapter(liste_choix_Set);
 				break;
-			case 1:
+			case PRESSURE:
 				unitInput3 = SteamPropertyActivity.liste_unite_Pressure.getPosition(unit_In_P);
 				unite_entree3_transf.setAdapter(SteamPropertyActivity.liste_unite_Pressure);
 				this.choix3_PM.setAdapter(liste_choix_PM);
 				break;
-			case 2:
+			case ENTHALPY:
 				unitInput3 = SteamPropertyActivity.liste_unite_Enthalpy.getPosition(unit_In_H);
 				unite_entree3_transf.setAdapter(SteamPropertyActivity.liste_unite_Enthalpy);
 				this.choix3_PM.setAdapter(liste_choix_PM);
 				break;
-			case 3:
+			case QUALITY:
 				unitInput3 = SteamPropertyActivity.liste_unite_Quality.getPosition(unit_In_Q);
 				unite_entree3_transf.setAdapter(SteamPropertyActivity.liste_unite_Quality);
 				this.choix3_PM.setAdapter(liste_choix_PM);
 				break;
-			case 4:
+			case HEAT_EXCHANGE:
 				unitInput3 = SteamPropertyActivity.liste_unite_Puissance.getPosition(unit_In_Pu);
 				unite_entree3_transf.setAdapter(SteamPropertyActivity.liste_unite_Puissance);
 				this.choix3_PM.setAdapter(liste_choix_Set);
 				break;
-			case 5:
+			case FLOW_RATE:
 				unitInput3 = SteamPropertyActivity.liste_unite_Flow.getPosition(unit_In_F);
 				unite_entree3_transf.setAdapter(SteamPropertyActivity.liste_unite_Flow);
 				this.choix3_PM.setAdapter(liste_choix_Set);
