@@ -2326,7 +2326,6 @@ public class Fragment_transf extends Fragment {
                             editeur.putString("transf_unit_In_P", unit_In_P);
                             valeurEnter2_transf.setValue(MiseEnForme(Out_pressure(P[1],unit_In_P),nb_decimal));
 
-                            double H2;
                             switch (position_NonIdeal){
                                 case -1: //Pas de perte non ideale
                                     // With no loss, the expansion is isentropic. The state comes
@@ -2339,13 +2338,12 @@ public class Fragment_transf extends Fragment {
                                     }
                                     break;
                                 case 0: // Rendement entre Enthalpie defini (reference entrée)
-                                    // Isentropic efficiency applied to the enthalpy drop: H2 =
+                                    // Isentropic efficiency applied to the enthalpy drop: H_out =
                                     // H_in − (H_in − Hs)·η, with Hs the enthalpy at P[1] and the
                                     // inlet entropy. The efficiency goes through In_quality, so it
                                     // is read the same way as a quality. Example: H_in 3000, Hs
                                     // 2500, η 0.8 gives 3000 − 500·0.8 = 2600.
-                                    H2=Hmaster[0]-(Hmaster[0]-StmPSH2(P[1],Smaster[0]))*In_quality(valNonIdeal,uniteP_NonIdeal);
-                                    H[1]=H2;
+                                    H[1]=Hmaster[0]-(Hmaster[0]-StmPSH2(P[1],Smaster[0]))*In_quality(valNonIdeal,uniteP_NonIdeal);
 
                                     if ((int)verifPHint(P[1],H[1],true)[0]!=0){
                                         imageEnter2_transf.setImageResource(R.drawable.triangle_rouge);imageEnter2_transf.setVisibility(View.VISIBLE);return;
